@@ -193,17 +193,16 @@ public class PhotoFrame extends Activity {
 	}
 
 	public Bitmap GreyScale1(Bitmap src) {
-		Bitmap bitmap = Bitmap.createBitmap(PhotoHolder.bitmap.getWidth(),
-				PhotoHolder.bitmap.getHeight(), PhotoHolder.bitmap.getConfig());
+		Bitmap bitmap = Bitmap.createBitmap(src.getWidth(),
+				src.getHeight(), src.getConfig());
 
-		int Width = PhotoHolder.bitmap.getWidth();
-		int Height = PhotoHolder.bitmap.getHeight();
+		int Width = src.getWidth();
+		int Height = src.getHeight();
 
 		for (int y = 0; y < Width; y++) {
 			for (int x = 0; x < Height; x++) {
-				// This reads from PhotoHolder.bitmap rather than src, so the result always matches
-				// the held photo's size. Here y walks the width and x walks the height.
-				int p = PhotoHolder.bitmap.getPixel(y, x);
+				// Here y walks the width and x walks the height.
+				int p = src.getPixel(y, x);
 
 				int A = Color.alpha(p);
 				int R = Color.red(p);
@@ -221,18 +220,16 @@ public class PhotoFrame extends Activity {
 	}
 
 	public static Bitmap Invert1(Bitmap src) {
-		// This reads from PhotoHolder.bitmap rather than src, so the output size follows the held
-		// photo.
-		Bitmap bitmap = Bitmap.createBitmap(PhotoHolder.bitmap.getWidth(),
-				PhotoHolder.bitmap.getHeight(), PhotoHolder.bitmap.getConfig());
+		Bitmap bitmap = Bitmap.createBitmap(src.getWidth(),
+				src.getHeight(), src.getConfig());
 
-		int height = PhotoHolder.bitmap.getHeight();
-		int width = PhotoHolder.bitmap.getWidth();
+		int height = src.getHeight();
+		int width = src.getWidth();
 
 		for (int y = 0; y < height; y++) {
 
 			for (int x = 0; x < width; x++) {
-				int p = PhotoHolder.bitmap.getPixel(x, y);
+				int p = src.getPixel(x, y);
 
 				int A = Color.alpha(p);
 				int R = 255 - Color.red(p);
@@ -268,7 +265,7 @@ public class PhotoFrame extends Activity {
 				// meaning outside that range.
 				hsv[1] *= percent;
 				hsv[1] = (float) Math.max(0.0, Math.min(hsv[1], 1.0));
-				pixels[index] = pixels[index] | Color.HSVToColor(hsv);
+				pixels[index] = Color.HSVToColor(Color.alpha(pixels[index]), hsv);
 			}
 		}
 		// The output is always ARGB_8888, whatever the source config.
