@@ -34,6 +34,7 @@ class Launch {
 
 	static PhotoFrame photoFrame(Bitmap photo) throws Exception {
 		File file = File.createTempFile("photo", ".png");
+		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

@@ -140,6 +140,7 @@ public class SaveTest {
 		Bitmap picture = Bitmap.createBitmap(4, 6, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.GREEN);
 		File file = File.createTempFile("picture", ".png");
+		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
