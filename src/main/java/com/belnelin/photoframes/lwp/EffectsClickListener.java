@@ -39,10 +39,10 @@ class EffectsClickListener implements View.OnClickListener, DialogInterface.OnCl
 			result = PhotoFrame.Contrast(src, 50);
 			break;
 		case 3:
-			result = frame.GreyScale1(src);
+			result = frame.GreyScale(src);
 			break;
 		case 4:
-			result = PhotoFrame.Invert1(src);
+			result = PhotoFrame.Invert(src);
 			break;
 		case 5:
 			result = PhotoFrame.Saturation(src, 2);

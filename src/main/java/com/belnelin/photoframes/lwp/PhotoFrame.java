@@ -192,17 +192,16 @@ public class PhotoFrame extends Activity {
 		return bitmap;
 	}
 
-	public Bitmap GreyScale1(Bitmap src) {
+	public Bitmap GreyScale(Bitmap src) {
 		Bitmap bitmap = Bitmap.createBitmap(src.getWidth(),
 				src.getHeight(), src.getConfig());
 
-		int Width = src.getWidth();
-		int Height = src.getHeight();
+		int width = src.getWidth();
+		int height = src.getHeight();
 
-		for (int y = 0; y < Width; y++) {
-			for (int x = 0; x < Height; x++) {
-				// Here y walks the width and x walks the height.
-				int p = src.getPixel(y, x);
+		for (int x = 0; x < width; x++) {
+			for (int y = 0; y < height; y++) {
+				int p = src.getPixel(x, y);
 
 				int A = Color.alpha(p);
 				int R = Color.red(p);
@@ -212,14 +211,14 @@ public class PhotoFrame extends Activity {
 				// The weights add up to 1.0, so gray stays within 0..255 and needs no clamping.
 				int gray = (int) (0.299 * R + 0.587 * G + 0.114 * B);
 
-				bitmap.setPixel(y, x, Color.argb(A, gray, gray, gray));
+				bitmap.setPixel(x, y, Color.argb(A, gray, gray, gray));
 
 			}
 		}
 		return bitmap;
 	}
 
-	public static Bitmap Invert1(Bitmap src) {
+	public static Bitmap Invert(Bitmap src) {
 		Bitmap bitmap = Bitmap.createBitmap(src.getWidth(),
 				src.getHeight(), src.getConfig());
 
