@@ -165,21 +165,21 @@ public class PhotoFrame extends Activity {
 
 				// Each channel is clamped because Color.argb packs the values without range
 				// checks, so values outside 0..255 would spill into neighbouring channels.
-				int red = (int) (((double) ((((double) Color.red(pixel)) / 255.0) - 0.5) * contrast + 0.5) * 255.0);
+				int red = (int) (((Color.red(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
 				if (red < 0) {
 					red = 0;
 				} else if (red > 255) {
 					red = 255;
 				}
 
-				int green = (int) (((double) ((((double) Color.green(pixel)) / 255.0) - 0.5) * contrast + 0.5) * 255.0);
+				int green = (int) (((Color.green(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
 				if (green < 0) {
 					green = 0;
 				} else if (green > 255) {
 					green = 255;
 				}
 
-				int blue = (int) (((double) ((((double) Color.blue(pixel)) / 255.0) - 0.5) * contrast + 0.5) * 255.0);
+				int blue = (int) (((Color.blue(pixel) / 255.0 - 0.5) * contrast + 0.5) * 255.0);
 				if (blue < 0) {
 					blue = 0;
 				} else if (blue > 255) {
@@ -443,15 +443,15 @@ public class PhotoFrame extends Activity {
 
 			}
 
-			photoView = (ImageView) findViewById(R.id.imageView1);
-			frameLayout = (FrameLayout) findViewById(R.id.frame);
+			photoView = findViewById(R.id.imageView1);
+			frameLayout = findViewById(R.id.frame);
 
 			photoView.setImageBitmap(PhotoHolder.bitmap);
 			currentBitmap = PhotoHolder.bitmap;
 			photoView.setOnTouchListener(new PhotoTouchListener());
 			frameLayout.setBackgroundResource(PhotoHolder.frameResId);
 
-			fullFrameLayout = (FrameLayout) findViewById(R.id.fullframe);
+			fullFrameLayout = findViewById(R.id.fullframe);
 
 			fontOne = Typeface.createFromAsset(getAssets(), "fonts/a.ttf");
 			fontTwo = Typeface.createFromAsset(getAssets(), "fonts/b.ttf");
@@ -469,7 +469,7 @@ public class PhotoFrame extends Activity {
 			prefs = this.getSharedPreferences("Pref", Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 
-			rootLayout = (RelativeLayout) findViewById(R.id.root);
+			rootLayout = findViewById(R.id.root);
 			textView = new TextView(this);
 			// With this overload, the size is in scaled pixels (sp).
 			textView.setTextSize(textSize);
@@ -488,22 +488,22 @@ public class PhotoFrame extends Activity {
 			rootLayout.addView(textView);
 			textView.setOnTouchListener(new TextTouchListener(this));
 
-			blayout = (LinearLayout) findViewById(R.id.blayout);
+			blayout = findViewById(R.id.blayout);
 			ViewGroup.LayoutParams vparams = blayout.getLayoutParams();
-			vparams.width = (int) (screenWidth / 8);
+			vparams.width = screenWidth / 8;
 			vparams.height = screenHeight;
 
 			LinearLayout blayout2 = new LinearLayout(this);
 			blayout2.setOrientation(LinearLayout.VERTICAL);
 
 			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), screenHeight);
+					screenWidth / 8, screenHeight);
 			blayout2.setLayoutParams(params2);
 			// FRAME BUTTON
 
 			panelSpare = new LinearLayout(this);
 			LinearLayout.LayoutParams paramSpare = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5));
+					screenWidth / 8, screenHeight / 5);
 			paramSpare.setMargins(0, 0, 0, 0);
 			panelSpare.setLayoutParams(paramSpare);
 			panelSpare.setOrientation(LinearLayout.VERTICAL);
@@ -531,7 +531,7 @@ public class PhotoFrame extends Activity {
 			// PANEL B
 			panelB = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelB = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5.5));
+					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelB.setMargins(0, 0, 0, 0);
 			panelB.setLayoutParams(paramsPanelB);
 			panelB.setOrientation(LinearLayout.HORIZONTAL);
@@ -558,7 +558,7 @@ public class PhotoFrame extends Activity {
 			// PANEL C
 			panelC = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelC = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5.5));
+					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelC.setMargins(0, 0, 0, 0);
 			panelC.setLayoutParams(paramsPanelC);
 			panelC.setOrientation(LinearLayout.HORIZONTAL);
@@ -584,7 +584,7 @@ public class PhotoFrame extends Activity {
 			// PANEL D
 			panelD = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelD = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5.5));
+					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelD.setMargins(0, 0, 0, 0);
 			panelD.setLayoutParams(paramsPanelD);
 			panelD.setOrientation(LinearLayout.HORIZONTAL);
@@ -610,7 +610,7 @@ public class PhotoFrame extends Activity {
 			// PANEL E
 			panelE = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelE = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5.5));
+					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelE.setMargins(0, 0, 0, 0);
 			panelE.setLayoutParams(paramsPanelE);
 			panelE.setOrientation(LinearLayout.HORIZONTAL);
@@ -634,7 +634,7 @@ public class PhotoFrame extends Activity {
 			// PANEL F
 			galleryRow = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelF = new LinearLayout.LayoutParams(
-					(int) (screenWidth / 8), (int) (screenHeight / 5.5));
+					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelF.setMargins(0, 0, 0, 0);
 			galleryRow.setLayoutParams(paramsPanelF);
 			galleryRow.setOrientation(LinearLayout.HORIZONTAL);
