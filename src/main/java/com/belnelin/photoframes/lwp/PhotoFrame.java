@@ -518,8 +518,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams frameButtonParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			// Here -1 is RelativeLayout.TRUE, which enables centring.
-			frameButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			frameButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			framesButton.setLayoutParams(frameButtonParams);
 			framesButton.setImageResource(R.drawable.frames);
 			framesButton.setOnClickListener(new FramesClickListener(this));
@@ -546,7 +545,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams saveButtonsParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			saveButtonsParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			saveButtonsParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			saveButton.setLayoutParams(saveButtonsParams);
 			saveButton.setImageResource(R.drawable.save);
 			// The same params object that was set on textView is passed here, not a copy.
@@ -573,7 +572,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams effectsButtonParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			effectsButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			effectsButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			effectsButton.setLayoutParams(effectsButtonParams);
 			effectsButton.setImageResource(R.drawable.effects);
 			effectsButton.setOnClickListener(new EffectsClickListener(this));
@@ -599,7 +598,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams textButtonParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			textButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			textButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			textButton.setLayoutParams(textButtonParams);
 			textButton.setImageResource(R.drawable.text);
 			textButton.setOnClickListener(new TextClickListener(this));
@@ -625,7 +624,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams emptyButtonParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			emptyButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			emptyButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			emptyButton.setLayoutParams(emptyButtonParams);
 			RLBlankHolder.addView(emptyButton);
 
@@ -660,7 +659,7 @@ public class PhotoFrame extends Activity {
 			RelativeLayout.LayoutParams galleryButtonParams = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
-			galleryButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			galleryButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 			galleryButton.setLayoutParams(galleryButtonParams);
 			galleryButton.setImageResource(R.drawable.gallery2);
 			galleryButton.setOnClickListener(new GalleryClickListener(this));
