@@ -18,7 +18,6 @@ import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -456,7 +455,6 @@ public class PhotoFrame extends Activity {
 			fontOne = Typeface.createFromAsset(getAssets(), "fonts/a.ttf");
 			fontTwo = Typeface.createFromAsset(getAssets(), "fonts/b.ttf");
 
-			getAssets();
 			fontList = new ListView(this);
 			fontNames = new String[] { "选择这种字体", "选择这种字体" };
 
@@ -713,14 +711,11 @@ public class PhotoFrame extends Activity {
 	 * because the list becomes the dialog's content view.
 	 */
 	public void prepareAlertDialog() {
-		WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("字体");
 
 		builder.setView(fontList);
 		fontDialog = builder.create();
-		lp.copyFrom(fontDialog.getWindow().getAttributes());
 
 	}
 
@@ -738,13 +733,12 @@ public class PhotoFrame extends Activity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			// go directly to this live wallpaper settings
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-			// This holds the fully qualified class name of LiveService, not a package name.
-			String packageName = LiveService.class.getCanonicalName();
 			// The package string is fixed, so it has to match the package LiveService is declared
 			// in.
 			intent.putExtra(
 					WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-					new ComponentName("com.belnelin.photoframes.lwp", packageName));
+					new ComponentName("com.belnelin.photoframes.lwp",
+							LiveService.class.getCanonicalName()));
 		} else {
 			// go to the live wallpaper chooser
 			intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
