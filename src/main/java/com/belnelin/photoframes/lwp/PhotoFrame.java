@@ -44,7 +44,7 @@ public class PhotoFrame extends Activity {
 	FrameLayout frameLayout, fullFrameLayout;
 	RelativeLayout rootLayout;
 	LinearLayout blayout, framesRow, saveRow, effectsRow, textRow, emptyRow,
-			galleryRow, panelB, panelC, panelD, panelSpare, panelE;
+			galleryRow;
 	int[] frameResIds;
 	File frameDir, spareFile;
 	TextView textView, spareTextView;
@@ -499,12 +499,12 @@ public class PhotoFrame extends Activity {
 			blayout2.setLayoutParams(params2);
 			// FRAME BUTTON
 
-			panelSpare = new LinearLayout(this);
-			LinearLayout.LayoutParams paramSpare = new LinearLayout.LayoutParams(
+			framesRow = new LinearLayout(this);
+			LinearLayout.LayoutParams paramsPanelA = new LinearLayout.LayoutParams(
 					screenWidth / 8, screenHeight / 5);
-			paramSpare.setMargins(0, 0, 0, 0);
-			panelSpare.setLayoutParams(paramSpare);
-			panelSpare.setOrientation(LinearLayout.VERTICAL);
+			paramsPanelA.setMargins(0, 0, 0, 0);
+			framesRow.setLayoutParams(paramsPanelA);
+			framesRow.setOrientation(LinearLayout.VERTICAL);
 			RelativeLayout frameHolder = new RelativeLayout(this);
 			LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -523,15 +523,15 @@ public class PhotoFrame extends Activity {
 
 			frameHolder.addView(framesButton);
 
-			panelSpare.addView(frameHolder);
+			framesRow.addView(frameHolder);
 
 			// PANEL B
-			panelB = new LinearLayout(this);
+			saveRow = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelB = new LinearLayout.LayoutParams(
 					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelB.setMargins(0, 0, 0, 0);
-			panelB.setLayoutParams(paramsPanelB);
-			panelB.setOrientation(LinearLayout.HORIZONTAL);
+			saveRow.setLayoutParams(paramsPanelB);
+			saveRow.setOrientation(LinearLayout.HORIZONTAL);
 			RelativeLayout RLSaveHolder = new RelativeLayout(this);
 			LinearLayout.LayoutParams RLSaveHolderParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -550,15 +550,15 @@ public class PhotoFrame extends Activity {
 			saveButton.setOnClickListener(new SaveClickListener(this, params));
 			RLSaveHolder.addView(saveButton);
 
-			panelB.addView(RLSaveHolder);
+			saveRow.addView(RLSaveHolder);
 
 			// PANEL C
-			panelC = new LinearLayout(this);
+			effectsRow = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelC = new LinearLayout.LayoutParams(
 					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelC.setMargins(0, 0, 0, 0);
-			panelC.setLayoutParams(paramsPanelC);
-			panelC.setOrientation(LinearLayout.HORIZONTAL);
+			effectsRow.setLayoutParams(paramsPanelC);
+			effectsRow.setOrientation(LinearLayout.HORIZONTAL);
 			RelativeLayout RLEffectsHolder = new RelativeLayout(this);
 			LinearLayout.LayoutParams RLEffectsHolderParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -576,15 +576,15 @@ public class PhotoFrame extends Activity {
 			effectsButton.setOnClickListener(new EffectsClickListener(this));
 			RLEffectsHolder.addView(effectsButton);
 
-			panelC.addView(RLEffectsHolder);
+			effectsRow.addView(RLEffectsHolder);
 
 			// PANEL D
-			panelD = new LinearLayout(this);
+			textRow = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelD = new LinearLayout.LayoutParams(
 					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelD.setMargins(0, 0, 0, 0);
-			panelD.setLayoutParams(paramsPanelD);
-			panelD.setOrientation(LinearLayout.HORIZONTAL);
+			textRow.setLayoutParams(paramsPanelD);
+			textRow.setOrientation(LinearLayout.HORIZONTAL);
 			RelativeLayout RLTextHolder = new RelativeLayout(this);
 			LinearLayout.LayoutParams RLTextHolderParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -602,15 +602,15 @@ public class PhotoFrame extends Activity {
 			textButton.setOnClickListener(new TextClickListener(this));
 			RLTextHolder.addView(textButton);
 
-			panelD.addView(RLTextHolder);
+			textRow.addView(RLTextHolder);
 
 			// PANEL E
-			panelE = new LinearLayout(this);
+			emptyRow = new LinearLayout(this);
 			LinearLayout.LayoutParams paramsPanelE = new LinearLayout.LayoutParams(
 					screenWidth / 8, (int) (screenHeight / 5.5));
 			paramsPanelE.setMargins(0, 0, 0, 0);
-			panelE.setLayoutParams(paramsPanelE);
-			panelE.setOrientation(LinearLayout.HORIZONTAL);
+			emptyRow.setLayoutParams(paramsPanelE);
+			emptyRow.setOrientation(LinearLayout.HORIZONTAL);
 			RelativeLayout RLBlankHolder = new RelativeLayout(this);
 			LinearLayout.LayoutParams RLBlankHolderParams = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -626,7 +626,7 @@ public class PhotoFrame extends Activity {
 			emptyButton.setLayoutParams(emptyButtonParams);
 			RLBlankHolder.addView(emptyButton);
 
-			panelE.addView(RLBlankHolder);
+			emptyRow.addView(RLBlankHolder);
 
 			// PANEL F
 			galleryRow = new LinearLayout(this);
@@ -667,10 +667,10 @@ public class PhotoFrame extends Activity {
 
 			// Only these rows are attached to the side panel. Their order here is their
 			// top-to-bottom order on screen.
-			blayout2.addView(panelSpare);
-			blayout2.addView(panelB);
-			blayout2.addView(panelC);
-			blayout2.addView(panelD);
+			blayout2.addView(framesRow);
+			blayout2.addView(saveRow);
+			blayout2.addView(effectsRow);
+			blayout2.addView(textRow);
 
 			blayout2.addView(galleryRow);
 			blayout.addView(blayout2);
